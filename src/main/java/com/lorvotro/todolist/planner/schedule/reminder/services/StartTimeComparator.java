@@ -1,0 +1,17 @@
+package com.lorvotro.todolist.planner.schedule.reminder.services;
+
+import com.lorvotro.todolist.planner.schedule.reminder.models.TaskModel;
+
+import java.util.Comparator;
+
+import comparisons.DateComparisons;
+
+/**
+ * Orders tasks by ascending start time; both arguments must be TaskModel or the cast throws.
+ */
+public final class StartTimeComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return DateComparisons.compareValues(((TaskModel) first).getStartTime(), ((TaskModel) second).getStartTime());
+    }
+}
