@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import dateutils.DateUtils;
+import util.DateUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -186,9 +186,9 @@ public class TaskModel {
                   }
 
                   try {
-                     int dayOfWeek = DateUtils.dayOfWeek(date);
+                     int dayOfWeek = DateUtils.daysSinceWeekStart(date);
                      // The repeat day list is compared against dayOfWeek plus 1. For example, if
-                     // DateUtils.dayOfWeek returns 2, the list must contain 3.
+                     // DateUtils.daysSinceWeekStart returns 2, the list must contain 3.
                      if (repeatDayList.contains(dayOfWeek + 1)) {
                         return true;
                      }

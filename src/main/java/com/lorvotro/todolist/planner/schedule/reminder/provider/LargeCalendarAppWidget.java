@@ -47,7 +47,7 @@ public final class LargeCalendarAppWidget extends AppWidgetProvider {
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.calendarTopButton, activity);
         // Runs on the caller's thread. A large task table slows every widget refresh.
-        List<TaskModel> loadAllTasks = DatabaseHelper.loadAllTasks(new DatabaseHelper(context), null, 1, null);
+        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
         ArrayList arrayList = new ArrayList();
         for (Object obj : loadAllTasks) {
             // The denominator counts only tasks for which isTodayTask() is true. With no such

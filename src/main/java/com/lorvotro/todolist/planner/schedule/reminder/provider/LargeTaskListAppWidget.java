@@ -44,7 +44,7 @@ public final class LargeTaskListAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.taskListButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.loadAllTasks(new DatabaseHelper(context), null, 1, null);
+        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
         ArrayList arrayList = new ArrayList();
         for (Object obj : loadAllTasks) {
             // Only tasks for which isTodayTask() is true enter the total. With none, the text

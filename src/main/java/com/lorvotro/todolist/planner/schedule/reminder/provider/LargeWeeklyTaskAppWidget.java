@@ -37,7 +37,7 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentFactory.create$default(PendingIntentFactory.INSTANCE, context, MainActivity.class, null, 4, null);
             remoteViews.setOnClickPendingIntent(WidgetIds.weeklyOpenButton, pendingIntent);
             try {
-                List<TaskModel> loadAllTasks = DatabaseHelper.loadAllTasks(new DatabaseHelper(context), null, 1, null);
+                List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
                 Log.d("LargeWeeklyTaskAppWidget", "Retrieved " + loadAllTasks.size() + " tasks from database");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : loadAllTasks) {

@@ -45,7 +45,7 @@ public final class MediumTaskListAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.listButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.loadAllTasks(new DatabaseHelper(context), null, 1, null);
+        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
         ArrayList arrayList = new ArrayList();
         for (Object obj : loadAllTasks) {
             // The denominator includes only tasks for which isTodayTask() is true. Empty gives

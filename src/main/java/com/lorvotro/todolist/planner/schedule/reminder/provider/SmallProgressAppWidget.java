@@ -51,7 +51,7 @@ public final class SmallProgressAppWidget extends AppWidgetProvider {
         // division below is also guarded separately.
         int total = 1;
         ArrayList todayTasks = new ArrayList();
-        Iterator iterator = DatabaseHelper.loadAllTasksDefault(new DatabaseHelper(context), null, 1, null).iterator();
+        Iterator iterator = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null).iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (((TaskModel) next).isTodayTask()) {

@@ -23,7 +23,7 @@ import res.WidgetLayouts;
 
 import util.DateUtils;
 import enums.WeekDay;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the grid cells for the month calendar widget: a row of weekday headers followed by the
@@ -42,13 +42,13 @@ public final class CalendarRemoteService extends RemoteViewsService {
 
         public CalendarViewsFactory(Context context, Intent intent) {
             this.context = context;
-            this.tasks = Lists.emptyList();
+            this.tasks = CollectionsKt.emptyList();
             onDataSetChanged();
         }
 
         public final void loadTasks() {
-            this.tasks = Lists.emptyList();
-            this.tasks = DatabaseHelper.loadAllTasksDefault(new DatabaseHelper(this.context), null, 1, null);
+            this.tasks = CollectionsKt.emptyList();
+            this.tasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(this.context), null, 1, null);
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class CalendarRemoteService extends RemoteViewsService {
             calendar.set(5, 1);
             // Counts only up to today's date, not the month's last day. For example, an offset of
             // 3 and today being the 20th gives 23 cells, which is 4 rows.
-            int cellCount = DateUtils.weekdayOffset(calendar.getTime()) + DateUtils.dayOfMonth(new Date());
+            int cellCount = DateUtils.daysSinceWeekStart(calendar.getTime()) + DateUtils.dayOfMonth(new Date());
             // For example, 23 cells give 3 full weeks plus a remainder, so 4 rows × 7 + 7 = 35
             // cells.
             int weeks = cellCount / 7;
@@ -93,7 +93,7 @@ public final class CalendarRemoteService extends RemoteViewsService {
                     Date today = new Date();
                     day.setTime(today);
                     // cells after the header row map to days, shifted by the weekday of the 1st
-                    day.set(5, position - 7 - DateUtils.weekdayOffset(monthStart.getTime()) + 1);
+                    day.set(5, position - 7 - DateUtils.daysSinceWeekStart(monthStart.getTime()) + 1);
                     remoteViews.setTextViewText(WidgetIds.dayNumberId, String.valueOf(day.get(5)));
                     // Days rolled into the previous month are greyed. Today's colour, set below,
                     // overrides this.

@@ -18,8 +18,8 @@ import java.util.List;
 import res.WidgetIds;
 import res.WidgetLayouts;
 
-import collections.ListSorts;
-import comparisons.DateComparisons;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * List widget of today's unfinished tasks, ordered by start time.
@@ -37,7 +37,7 @@ public final class LargeTaskListRemoteService extends RemoteViewsService {
         public final class StartTimeComparator implements Comparator<TaskModel> {
             @Override
             public final int compare(TaskModel taskModel, TaskModel otherTaskModel) {
-                return DateComparisons.compare(taskModel.getStartTime(), otherTaskModel.getStartTime());
+                return ComparisonsKt.compareValues(taskModel.getStartTime(), otherTaskModel.getStartTime());
             }
         }
 
@@ -49,7 +49,7 @@ public final class LargeTaskListRemoteService extends RemoteViewsService {
 
         public final void loadTasks() {
             // Reads the whole task table on each refresh. The string is passed through as a label.
-            List<TaskModel> allTasks = new DatabaseHelper(this.context).loadAllTasks("medium list service");
+            List<TaskModel> allTasks = new DatabaseHelper(this.context).getAllTask("medium list service");
             ArrayList todayTasks = new ArrayList();
             for (Object obj : allTasks) {
                 TaskModel taskModel = (TaskModel) obj;
@@ -64,7 +64,7 @@ public final class LargeTaskListRemoteService extends RemoteViewsService {
             this.tasks = sortedTasks;
             // Sorting 0 or 1 items is skipped.
             if (sortedTasks.size() > 1) {
-                ListSorts.sort(sortedTasks, new StartTimeComparator());
+                CollectionsKt.sortWith(sortedTasks, new StartTimeComparator());
             }
         }
 

@@ -17,8 +17,8 @@ import java.util.Comparator;
 import res.WidgetIds;
 import res.WidgetLayouts;
 
-import collections.ListSorts;
-import comparisons.DateComparisons;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Medium widget listing today's unfinished tasks by start time, using the medium item layout.
@@ -34,7 +34,7 @@ public final class MediumNewAndListRemoteService extends RemoteViewsService {
         public final class StartTimeComparator implements Comparator<TaskModel> {
             @Override
             public final int compare(TaskModel taskModel, TaskModel otherTaskModel) {
-                return DateComparisons.compare(taskModel.getStartTime(), otherTaskModel.getStartTime());
+                return ComparisonsKt.compareValues(taskModel.getStartTime(), otherTaskModel.getStartTime());
             }
         }
 
@@ -48,7 +48,7 @@ public final class MediumNewAndListRemoteService extends RemoteViewsService {
             // Unlike the other list factories, this one clears and refills the same list in place,
             // so it is briefly empty while the database is read.
             this.tasks.clear();
-            Iterable allTasks = DatabaseHelper.loadAllTasksDefault(new DatabaseHelper(this.context), null, 1, null);
+            Iterable allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(this.context), null, 1, null);
             ArrayList todayTasks = new ArrayList();
             for (Object obj : allTasks) {
                 TaskModel taskModel = (TaskModel) obj;
@@ -61,7 +61,7 @@ public final class MediumNewAndListRemoteService extends RemoteViewsService {
             ArrayList<TaskModel> sortedTasks = this.tasks;
             // Sorts the field list itself. Sorting 0 or 1 items is skipped.
             if (sortedTasks.size() > 1) {
-                ListSorts.sort(sortedTasks, new StartTimeComparator());
+                CollectionsKt.sortWith(sortedTasks, new StartTimeComparator());
             }
         }
 

@@ -17,7 +17,7 @@ import java.util.Collection;
 import res.WidgetIds;
 import res.WidgetLayouts;
 
-import lists.ListSorts;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backs a collection widget that lists today's unfinished tasks; each call builds a fresh factory
@@ -48,7 +48,7 @@ public final class MediumTaskListRemoteService extends RemoteViewsService {
             // Reads the whole task table on every refresh and filters in memory, so the cost grows
             // with the total task count.
             DatabaseHelper databaseHelper = new DatabaseHelper(this.appContext);
-            Iterable allTasks = (Iterable) databaseHelper.loadAllTasks("medium list service");
+            Iterable allTasks = (Iterable) databaseHelper.getAllTask("medium list service");
             Collection collection = new ArrayList();
             for (Object item : allTasks) {
                 Object task = item;
@@ -62,7 +62,7 @@ public final class MediumTaskListRemoteService extends RemoteViewsService {
             this.tasks = new ArrayList(collection);
             // Lists of zero or one task are already in order, so sorting is skipped.
             if (this.tasks.size() > 1) {
-                ListSorts.sortWith(this.tasks, new StartTimeComparator());
+                CollectionsKt.sortWith(this.tasks, new StartTimeComparator());
             }
         }
 

@@ -4,7 +4,7 @@ import com.lorvotro.todolist.planner.schedule.reminder.models.TaskModel;
 
 import java.util.Comparator;
 
-import comparisons.DateComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tasks by ascending start time; both arguments must be TaskModel or the cast throws.
@@ -12,6 +12,6 @@ import comparisons.DateComparisons;
 public final class StartTimeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return DateComparisons.compareValues(((TaskModel) first).getStartTime(), ((TaskModel) second).getStartTime());
+        return ComparisonsKt.compareValues(((TaskModel) first).getStartTime(), ((TaskModel) second).getStartTime());
     }
 }

@@ -27,8 +27,8 @@ import res.DrawableIds;
 import res.WidgetIds;
 import res.WidgetLayouts;
 
-import dates.DateUtils;
-import lists.Lists;
+import util.DateUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backs a seven-cell widget showing the current week, one cell per day.
@@ -46,7 +46,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
 
         public WeeklyRemoteFactory(Context context, Intent intent) {
             this.appContext = context;
-            this.days = Lists.emptyList();
+            this.days = CollectionsKt.emptyList();
             onDataSetChanged();
         }
 
@@ -102,9 +102,9 @@ public final class WeeklyRemoteService extends RemoteViewsService {
         }
 
         public final void reloadDays() {
-            this.days = Lists.emptyList();
+            this.days = CollectionsKt.emptyList();
             // Loaded tasks feed only the event-dot check in getViewAt.
-            this.days = DatabaseHelper.loadTasksDefault(new DatabaseHelper(this.appContext), null, 1, null);
+            this.days = DatabaseHelper.getAllTask$default(new DatabaseHelper(this.appContext), null, 1, null);
         }
 
         @Override
