@@ -35,7 +35,6 @@ public final class DateUtils {
     }
 
     public static boolean isToday(Date date) {
-        Calendar day = calendarOf(date);
-        return isCurrentMonth(date) && day.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return isCurrentMonth(date) && dayOfMonth(date) == dayOfMonth(new Date());
     }
 }
