@@ -90,14 +90,16 @@ public class RemoteServicesTest {
     }
 
     @Test
-    public void monthGridHasHeaderAndWeeksUpToTodayWithTodaysEventMarked() {
+    public void monthGridHasHeaderAndWholeMonthWithTodaysEventMarked() {
         host.saveTasks("[" + task(1, "Today", at(0, 9), 0, 0) + "]");
         List<View> cells = rows(LargeCalendarAppWidget.class, WidgetLayouts.large_calendar_widget, WidgetIds.calendarGrid);
         Calendar now = Calendar.getInstance();
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         int todayCell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + now.get(Calendar.DAY_OF_MONTH) - 1;
-        assertEquals(7 + (todayCell / 7 + 1) * 7, cells.size());
+        int lastCell = todayCell + now.getActualMaximum(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH);
+        assertEquals(7 + (lastCell / 7 + 1) * 7, cells.size());
+        assertEquals(String.valueOf(now.getActualMaximum(Calendar.DAY_OF_MONTH)), text(cells.get(7 + lastCell), WidgetIds.dayNumberId));
         assertEquals("Sun", text(cells.get(0), WidgetIds.dayNumberId));
         View today = cells.get(7 + todayCell);
         assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), text(today, WidgetIds.dayNumberId));

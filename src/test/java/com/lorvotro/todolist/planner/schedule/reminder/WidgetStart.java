@@ -69,6 +69,9 @@ public class WidgetStart {
                 System.out.println("    " + row(row, new StringBuilder()).toString().trim());
             }
         } else if (view instanceof ViewGroup) {
+            if (view.hasOnClickListeners()) {
+                System.out.println("  " + name + " -> " + host.opens(view));
+            }
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
             }

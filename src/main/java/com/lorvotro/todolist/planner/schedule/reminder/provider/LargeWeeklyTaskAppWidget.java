@@ -72,13 +72,10 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
                 Log.d("LargeWeeklyTaskAppWidget", "Progress: " + completedTasks.size() + "/" + arrayList.size());
             } catch (Exception e) {
                 Log.e("LargeWeeklyTaskAppWidget", "Error processing tasks", e);
-                // Returning here skips updateAppWidget, so the "0/0" text is never pushed and the
-                // widget keeps its previous views.
+                // The update goes on, so the "0/0" text is pushed with the rest of the views.
                 remoteViews.setTextViewText(WidgetIds.weeklyProgressText, "0/0");
-                return;
             }
-            // The date is formatted in the device locale, for example "Mar 07". It is set only
-            // after task processing succeeds.
+            // The date is formatted in the device locale, for example "Mar 07".
             remoteViews.setTextViewText(WidgetIds.weeklyDateText, new SimpleDateFormat("MMM dd").format(Long.valueOf(System.currentTimeMillis())));
             Intent intent = new Intent(context, LargeWeeklyTaskListRemoteService.class);
             intent.putExtra("appWidgetId", appWidgetId);

@@ -28,13 +28,13 @@ public final class SmallProgressAppWidget extends AppWidgetProvider {
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), WidgetLayouts.smallProgressLayout);
         int sdkInt = Build.VERSION.SDK_INT;
-        // The PendingIntent built in either branch is never attached to a view, so tapping this
-        // widget does nothing. On API 34 and up the intent carries ActivityOptions that set the
-        // background-activity-start mode.
+        // The PendingIntent built in either branch opens MainActivity when the widget is tapped.
+        // On API 34 and up it carries ActivityOptions that set the background-activity-start mode.
+        PendingIntent pendingIntent;
         if (sdkInt < 34) {
             // 67108864 is PendingIntent.FLAG_IMMUTABLE, which is required when targeting API 31
             // and above.
-            PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864);
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864);
         } else {
             ActivityOptions activityOptions = ActivityOptions.makeBasic();
             // API 35 sets the mode through the creator-specific setter; API 34 uses the older
@@ -44,8 +44,9 @@ public final class SmallProgressAppWidget extends AppWidgetProvider {
             } else {
                 activityOptions.setPendingIntentBackgroundActivityStartMode(1);
             }
-            PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864, activityOptions.toBundle());
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864, activityOptions.toBundle());
         }
+        remoteViews.setOnClickPendingIntent(WidgetIds.smallProgressRoot, pendingIntent);
         int percentage = 0;
         // Starts at 1 so the progress bar max is never 0 when there are no tasks today. The
         // division below is also guarded separately.

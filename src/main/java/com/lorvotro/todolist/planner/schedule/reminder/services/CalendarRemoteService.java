@@ -59,10 +59,10 @@ public final class CalendarRemoteService extends RemoteViewsService {
             // Field 5 is Calendar.DAY_OF_MONTH, so this moves the calendar to the 1st of the
             // current month.
             calendar.set(5, 1);
-            // Counts only up to today's date, not the month's last day. For example, an offset of
-            // 3 and today being the 20th gives 23 cells, which is 4 rows.
-            int cellCount = DateUtils.daysSinceWeekStart(calendar.getTime()) + DateUtils.dayOfMonth(new Date());
-            // For example, 23 cells give 3 full weeks plus a remainder, so 4 rows × 7 + 7 = 35
+            // Counts up to the month's last day. For example, an offset of 3 in a 30-day month
+            // gives 33 cells, which is 5 rows.
+            int cellCount = DateUtils.daysSinceWeekStart(calendar.getTime()) + calendar.getActualMaximum(5);
+            // For example, 33 cells give 4 full weeks plus a remainder, so 5 rows × 7 + 7 = 42
             // cells.
             int weeks = cellCount / 7;
             // full weeks of day cells plus one leading row for the weekday headers
@@ -95,7 +95,7 @@ public final class CalendarRemoteService extends RemoteViewsService {
                     // cells after the header row map to days, shifted by the weekday of the 1st
                     day.set(5, position - 7 - DateUtils.daysSinceWeekStart(monthStart.getTime()) + 1);
                     remoteViews.setTextViewText(WidgetIds.dayNumberId, String.valueOf(day.get(5)));
-                    // Days rolled into the previous month are greyed. Today's colour, set below,
+                    // Days rolled into the previous or next month are greyed. Today's colour, set below,
                     // overrides this.
                     if (!DateUtils.isCurrentMonth(day.getTime())) {
                         remoteViews.setTextColor(WidgetIds.dayNumberId, this.context.getColor(ColorIds.otherMonthColor));
