@@ -37,8 +37,8 @@ public final class WidgetIds {
     public static final int progressBarId = R.id.progressBarId;
     public static final int progressText = R.id.progressText;
     public static final int smallNewButton = R.id.smallNewButton;
-    public static final int smallProgressText = R.id.smallProgressText;
     public static final int smallProgressRoot = R.id.smallProgressRoot;
+    public static final int smallProgressText = R.id.smallProgressText;
     public static final int startTimeId = R.id.startTimeId;
     public static final int taskItem = R.id.taskItem;
     public static final int taskList = R.id.taskList;

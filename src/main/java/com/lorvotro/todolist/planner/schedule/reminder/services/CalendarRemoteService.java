@@ -95,8 +95,8 @@ public final class CalendarRemoteService extends RemoteViewsService {
                     // cells after the header row map to days, shifted by the weekday of the 1st
                     day.set(5, position - 7 - DateUtils.daysSinceWeekStart(monthStart.getTime()) + 1);
                     remoteViews.setTextViewText(WidgetIds.dayNumberId, String.valueOf(day.get(5)));
-                    // Days rolled into the previous or next month are greyed. Today's colour, set below,
-                    // overrides this.
+                    // Days rolled into the previous or next month are greyed. Today's colour, set
+                    // below, overrides this.
                     if (!DateUtils.isCurrentMonth(day.getTime())) {
                         remoteViews.setTextColor(WidgetIds.dayNumberId, this.context.getColor(ColorIds.otherMonthColor));
                     }
