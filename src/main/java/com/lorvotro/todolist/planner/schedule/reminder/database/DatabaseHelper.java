@@ -2,6 +2,7 @@ package com.lorvotro.todolist.planner.schedule.reminder.database;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import com.google.gson.Gson;
@@ -24,8 +25,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import prefs.Prefs;
-
-import w7.u_2;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
    public static final DatabaseHelper.Companion Companion = new DatabaseHelper.Companion((DefaultConstructorMarker)null);
@@ -61,13 +60,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                Object parsed = gson.fromJson(taskJson, type);
                ArrayList allTasks = (ArrayList)parsed;
                Log.d("HomeWidgetLog...", "getAllTask: Parsed " + allTasks.size() + " tasks");
-               // The parsed list passes through u_2.t before filtering. When that call returns
-               // null, the result is an empty list rather than the unfiltered parse.
-               List sanitizeList = u_2.t(allTasks);
-               if (sanitizeList != null) {
-                  Iterable candidates = sanitizeList;
+               // Null elements are dropped before filtering. When that call returns null, the
+               // result is an empty list rather than the unfiltered parse.
+               List nonNullTasks = CollectionsKt.filterNotNull(allTasks);
+               if (nonNullTasks != null) {
                   Collection validTasks = new ArrayList();
-                  Iterator iterator = candidates.iterator();
+                  Iterator iterator = nonNullTasks.iterator();
 
                   // Keep only tasks with a positive id and a non-empty title
                   while(iterator.hasNext()) {
