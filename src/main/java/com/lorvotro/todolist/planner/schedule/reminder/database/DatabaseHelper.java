@@ -44,7 +44,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
       try {
          SharedPreferences preferences = this.context.getSharedPreferences(Prefs.getPrefsName(), 0);
          Gson gson = new Gson();
-         Type type = new DatabaseHelper$getAllTask$type$1().getType();
+         Type type = new TaskListType().getType();
          String taskJson = preferences.getString("tasks", "");
          Log.d("DatabaseHelper...", "getAllTask: JSON length: " +
                  (taskJson != null ? taskJson.length() : null));
