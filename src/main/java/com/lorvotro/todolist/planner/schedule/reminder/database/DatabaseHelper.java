@@ -42,7 +42,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     */
    public final List getAllTask(String query) {
       try {
-         SharedPreferences preferences = this.context.getSharedPreferences(Prefs.getPrefsName(), 0);
+         SharedPreferences preferences = this.context.getSharedPreferences(Prefs.getPrefsName(), Context.MODE_PRIVATE);
          Gson gson = new Gson();
          Type type = new TaskListType().getType();
          String taskJson = preferences.getString("tasks", "");

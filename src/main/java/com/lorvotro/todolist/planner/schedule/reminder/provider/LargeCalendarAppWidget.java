@@ -69,11 +69,11 @@ public final class LargeCalendarAppWidget extends AppWidgetProvider {
         // Setting data to the intent's own URI form makes each widget id's intent distinct.
         // Without it, intents differing only in extras compare equal and instances could share one
         // remote adapter.
-        intent.setData(Uri.parse(intent.toUri(1)));
+        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.calendarTaskList, intent);
         Intent intent2 = new Intent(context, CalendarRemoteService.class);
         intent2.putExtra("appWidgetId", appWidgetId);
-        intent2.setData(Uri.parse(intent2.toUri(1)));
+        intent2.setData(Uri.parse(intent2.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.calendarGrid, intent2);
         remoteViews.setOnClickPendingIntent(WidgetIds.calendarButton, activity);
         // Forces both collection views to re-query their factories. Otherwise a re-bound adapter

@@ -61,7 +61,7 @@ public final class LargeTaskListAppWidget extends AppWidgetProvider {
         intent.putExtra("appWidgetId", appWidgetId);
         // Data built from the intent's own URI keeps each widget id's adapter intent unique, since
         // extras alone are ignored in intent equality.
-        intent.setData(Uri.parse(intent.toUri(1)));
+        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.taskList, intent);
         // Makes the list re-query its factory so rows match the new count.
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, WidgetIds.taskList);

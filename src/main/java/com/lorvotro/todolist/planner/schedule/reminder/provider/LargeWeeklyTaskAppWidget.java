@@ -79,13 +79,13 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
             remoteViews.setTextViewText(WidgetIds.weeklyDateText, new SimpleDateFormat("MMM dd").format(Long.valueOf(System.currentTimeMillis())));
             Intent intent = new Intent(context, LargeWeeklyTaskListRemoteService.class);
             intent.putExtra("appWidgetId", appWidgetId);
-            String uri = intent.toUri(1);
+            String uri = intent.toUri(Intent.URI_INTENT_SCHEME);
             // Unique data per widget id keeps separate instances from sharing one cached adapter.
             intent.setData(Uri.parse(uri));
             remoteViews.setRemoteAdapter(WidgetIds.weeklyTaskList, intent);
             Intent intent2 = new Intent(context, WeeklyRemoteService.class);
             intent2.putExtra("appWidgetId", appWidgetId);
-            String uri2 = intent2.toUri(1);
+            String uri2 = intent2.toUri(Intent.URI_INTENT_SCHEME);
             intent2.setData(Uri.parse(uri2));
             remoteViews.setRemoteAdapter(WidgetIds.weeklyRemoteList, intent2);
             remoteViews.setOnClickPendingIntent(WidgetIds.weeklyAddButton, pendingIntent);

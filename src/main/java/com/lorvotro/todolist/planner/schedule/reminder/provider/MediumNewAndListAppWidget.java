@@ -61,7 +61,7 @@ public final class MediumNewAndListAppWidget extends AppWidgetProvider {
         intent.putExtra("appWidgetId", appWidgetId);
         // Per-instance data URI stops widgets that differ only by the id extra from sharing one
         // remote adapter.
-        intent.setData(Uri.parse(intent.toUri(1)));
+        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.newTaskList, intent);
         // Without this the list may keep cached rows after the count changes.
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, WidgetIds.newTaskList);

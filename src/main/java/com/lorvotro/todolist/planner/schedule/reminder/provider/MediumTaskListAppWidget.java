@@ -63,7 +63,7 @@ public final class MediumTaskListAppWidget extends AppWidgetProvider {
         intent.putExtra("appWidgetId", appWidgetId);
         // Data derived from the intent's URI keeps each widget id's adapter distinct, because
         // extras are not part of intent equality.
-        intent.setData(Uri.parse(intent.toUri(1)));
+        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.mediumTaskList, intent);
         // The add button reuses the open intent, so it opens MainActivity rather than a separate
         // screen.

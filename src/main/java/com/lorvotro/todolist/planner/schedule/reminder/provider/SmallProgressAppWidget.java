@@ -32,19 +32,18 @@ public final class SmallProgressAppWidget extends AppWidgetProvider {
         // On API 34 and up it carries ActivityOptions that set the background-activity-start mode.
         PendingIntent pendingIntent;
         if (sdkInt < 34) {
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE, which is required when targeting API 31
-            // and above.
-            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864);
+            // FLAG_IMMUTABLE is required when targeting API 31 and above.
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         } else {
             ActivityOptions activityOptions = ActivityOptions.makeBasic();
             // API 35 sets the mode through the creator-specific setter; API 34 uses the older
             // setter.
             if (sdkInt >= 35) {
-                activityOptions.setPendingIntentCreatorBackgroundActivityStartMode(1);
+                activityOptions.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
             } else {
-                activityOptions.setPendingIntentBackgroundActivityStartMode(1);
+                activityOptions.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
             }
-            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), 67108864, activityOptions.toBundle());
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, activityOptions.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.smallProgressRoot, pendingIntent);
         int percentage = 0;

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -56,12 +57,11 @@ public final class CalendarRemoteService extends RemoteViewsService {
             Calendar calendar = Calendar.getInstance();
             Date now = new Date();
             calendar.setTime(now);
-            // Field 5 is Calendar.DAY_OF_MONTH, so this moves the calendar to the 1st of the
-            // current month.
-            calendar.set(5, 1);
+            // Moves the calendar to the 1st of the current month.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             // Counts up to the month's last day. For example, an offset of 3 in a 30-day month
             // gives 33 cells, which is 5 rows.
-            int cellCount = DateUtils.daysSinceWeekStart(calendar.getTime()) + calendar.getActualMaximum(5);
+            int cellCount = DateUtils.daysSinceWeekStart(calendar.getTime()) + calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             // For example, 33 cells give 4 full weeks plus a remainder, so 5 rows × 7 + 7 = 42
             // cells.
             int weeks = cellCount / 7;
@@ -88,13 +88,13 @@ public final class CalendarRemoteService extends RemoteViewsService {
                     Calendar monthStart = Calendar.getInstance();
                     Date now = new Date();
                     monthStart.setTime(now);
-                    monthStart.set(5, 1);
+                    monthStart.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar day = Calendar.getInstance();
                     Date today = new Date();
                     day.setTime(today);
                     // cells after the header row map to days, shifted by the weekday of the 1st
-                    day.set(5, position - 7 - DateUtils.daysSinceWeekStart(monthStart.getTime()) + 1);
-                    remoteViews.setTextViewText(WidgetIds.dayNumberId, String.valueOf(day.get(5)));
+                    day.set(Calendar.DAY_OF_MONTH, position - 7 - DateUtils.daysSinceWeekStart(monthStart.getTime()) + 1);
+                    remoteViews.setTextViewText(WidgetIds.dayNumberId, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
                     // Days rolled into the previous or next month are greyed. Today's colour, set
                     // below, overrides this.
                     if (!DateUtils.isCurrentMonth(day.getTime())) {
@@ -102,21 +102,21 @@ public final class CalendarRemoteService extends RemoteViewsService {
                     }
                     if (DateUtils.isToday(day.getTime())) {
                         remoteViews.setTextColor(WidgetIds.dayNumberId, this.context.getColor(ColorIds.todayColor));
-                        remoteViews.setViewVisibility(WidgetIds.todayIndicatorId, 0);
+                        remoteViews.setViewVisibility(WidgetIds.todayIndicatorId, View.VISIBLE);
                     } else {
-                        remoteViews.setViewVisibility(WidgetIds.todayIndicatorId, 8);
+                        remoteViews.setViewVisibility(WidgetIds.todayIndicatorId, View.GONE);
                     }
                     // Only the first matching task decides the marker. Its icon depends on month
-                    // (field 2 is MONTH) and on whether the day is today.
+                    // and on whether the day is today.
                     List<TaskModel> list = this.tasks;
                     if ((list instanceof Collection) && list.isEmpty()) {
-                        remoteViews.setViewVisibility(WidgetIds.eventMarkerId, 8);
+                        remoteViews.setViewVisibility(WidgetIds.eventMarkerId, View.GONE);
                     } else {
                         boolean found = false;
                         for (TaskModel taskModel : list) {
                             if (taskModel.hasEvent(day.getTime())) {
-                                remoteViews.setViewVisibility(WidgetIds.eventMarkerId, 0);
-                                if (day.get(2) != Calendar.getInstance().get(2)) {
+                                remoteViews.setViewVisibility(WidgetIds.eventMarkerId, View.VISIBLE);
+                                if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
                                     remoteViews.setImageViewResource(WidgetIds.eventMarkerId, DrawableIds.otherMonthMarker);
                                 } else {
                                     if (DateUtils.isToday(day.getTime())) {
@@ -130,17 +130,16 @@ public final class CalendarRemoteService extends RemoteViewsService {
                             }
                         }
                         if (!found) {
-                            remoteViews.setViewVisibility(WidgetIds.eventMarkerId, 8);
+                            remoteViews.setViewVisibility(WidgetIds.eventMarkerId, View.GONE);
                         }
                     }
-                    // 67108864 is FLAG_IMMUTABLE. Every cell opens the main screen, with no date
-                    // passed along.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), 67108864);
+                    // Every cell opens the main screen, with no date passed along.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
                     remoteViews.setOnClickPendingIntent(WidgetIds.dayClickId, pendingIntent);
                 } else {
                     // Assumes WeekDay has at least 7 values, ordered to match the header columns.
                     remoteViews.setTextViewText(WidgetIds.dayNumberId, WeekDay.values()[position].label());
-                    remoteViews.setViewVisibility(WidgetIds.eventMarkerId, 8);
+                    remoteViews.setViewVisibility(WidgetIds.eventMarkerId, View.GONE);
                 }
             } catch (Exception e) {
                 Log.e("CalendarRemoteService", "getViewAt: " + e);

@@ -89,8 +89,7 @@ public final class LargeCalendarTaskListRemoteService extends RemoteViewsService
             try {
                 remoteViews.setTextViewText(WidgetIds.titleId, this.tasks.get(position).getTitle());
                 remoteViews.setTextViewText(WidgetIds.startTimeId, this.tasks.get(position).getStartTimeString());
-                // 67108864 is FLAG_IMMUTABLE.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), 67108864);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(WidgetIds.itemClickId, pendingIntent);
             } catch (Exception e) {
                 Log.d("TaskModel Medium List", "getViewAt: " + e);

@@ -86,8 +86,8 @@ public final class MediumNewAndListRemoteService extends RemoteViewsService {
             try {
                 remoteViews.setTextViewText(WidgetIds.mediumTitleId, this.tasks.get(position).getTitle());
                 remoteViews.setTextViewText(WidgetIds.mediumStartTimeId, this.tasks.get(position).getStartTimeString());
-                // 67108864 is FLAG_IMMUTABLE. Every row opens the main screen.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), 67108864);
+                // Every row opens the main screen.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this.context.getApplicationContext(), 0, new Intent(this.context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(WidgetIds.mediumItemClickId, pendingIntent);
             } catch (Exception e) {
                 Log.d("TaskModel Medium List", "getViewAt: " + e);

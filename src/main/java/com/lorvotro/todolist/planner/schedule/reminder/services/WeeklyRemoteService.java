@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -131,16 +132,15 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                 Calendar today = Calendar.getInstance();
                 Calendar day = Calendar.getInstance();
 
-                // Field 5 is Calendar.DAY_OF_MONTH; adding i gives day i of the week counted from
-                // today.
-                int dayOfMonth = today.get(5) + i;
+                // Adding i gives day i of the week counted from today.
+                int dayOfMonth = today.get(Calendar.DAY_OF_MONTH) + i;
 
                 Date todayTime = today.getTime();
 
                 int weekdayOffset = DateUtils.daysSinceWeekStart(todayTime);
 
                 // Move to the i-th day of the current week.
-                day.set(5, (dayOfMonth - weekdayOffset));
+                day.set(Calendar.DAY_OF_MONTH, (dayOfMonth - weekdayOffset));
                 remoteViews.setTextViewText(WidgetIds.dayName, new SimpleDateFormat("EEE").format(day.getTime()));
                 remoteViews.setTextViewText(WidgetIds.dayNumber, new SimpleDateFormat("dd").format(day.getTime()));
 
@@ -163,17 +163,16 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                     Log.d("WeeklyRemoteService", sb.toString());
                     remoteViews.setTextColor(WidgetIds.dayName, this.appContext.getColor(ColorIds.accent));
                     remoteViews.setTextColor(WidgetIds.dayNumber, this.appContext.getColor(ColorIds.accent));
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    remoteViews.setViewVisibility(WidgetIds.todayIndicator, 0);
+                    remoteViews.setViewVisibility(WidgetIds.todayIndicator, View.VISIBLE);
                 } else {
                     remoteViews.setTextColor(WidgetIds.dayName, this.appContext.getColor(ColorIds.textNormal));
                     remoteViews.setTextColor(WidgetIds.dayNumber, this.appContext.getColor(ColorIds.textNormal));
-                    remoteViews.setViewVisibility(WidgetIds.todayIndicator, 8);
+                    remoteViews.setViewVisibility(WidgetIds.todayIndicator, View.GONE);
                 }
                 Iterable iterable = this.days;
                 // With no tasks the event dot is hidden without scanning the list.
                 if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
-                    remoteViews.setViewVisibility(WidgetIds.eventIndicator, 8);
+                    remoteViews.setViewVisibility(WidgetIds.eventIndicator, View.GONE);
                 } else {
                     Iterator it = iterable.iterator();
                     // Stops at the first task with an event on this day; the dot's drawable
@@ -183,7 +182,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                             TaskModel taskModel = (TaskModel) it.next();
                             Date eventDayTime = day.getTime();
                             if (taskModel.hasEvent(eventDayTime)) {
-                                remoteViews.setViewVisibility(WidgetIds.eventIndicator, 0);
+                                remoteViews.setViewVisibility(WidgetIds.eventIndicator, View.VISIBLE);
                                 Date dotDayTime = day.getTime();
                                 if (DateUtils.isToday(dotDayTime)) {
                                     remoteViews.setImageViewResource(WidgetIds.eventIndicator, DrawableIds.eventDotToday);
@@ -193,7 +192,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                                 break;
                             }
                         } else {
-                            remoteViews.setViewVisibility(WidgetIds.eventIndicator, 8);
+                            remoteViews.setViewVisibility(WidgetIds.eventIndicator, View.GONE);
                             break;
                         }
                     }
