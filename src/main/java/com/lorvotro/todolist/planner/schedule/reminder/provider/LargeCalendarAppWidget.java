@@ -30,11 +30,11 @@ import res.WidgetLayouts;
 public final class LargeCalendarAppWidget extends AppWidgetProvider {
     public final void updateCalendarWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), WidgetLayouts.large_calendar_widget);
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         // Below API 34 a plain immutable PendingIntent is enough. From 34 on, ActivityOptions opt
         // in to background activity starts. The setter changes name at 35.
         if (Build.VERSION.SDK_INT < 34) {
-            activity = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Android 14+ requires an explicit opt-in for starting the activity from the widget
             ActivityOptions options = ActivityOptions.makeBasic();
@@ -43,24 +43,24 @@ public final class LargeCalendarAppWidget extends AppWidgetProvider {
             } else {
                 options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
             }
-            activity = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
+            pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
-        remoteViews.setOnClickPendingIntent(WidgetIds.calendarTopButton, activity);
+        remoteViews.setOnClickPendingIntent(WidgetIds.calendarTopButton, pendingIntent);
         // Runs on the caller's thread. A large task table slows every widget refresh.
-        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : loadAllTasks) {
+        List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+        ArrayList<TaskModel> todayTasks = new ArrayList<>();
+        for (TaskModel task : allTasks) {
             // The denominator counts only tasks for which isTodayTask() is true. With no such
             // tasks the label reads "0/0".
-            if (((TaskModel) obj).isTodayTask()) arrayList.add(obj);
+            if (task.isTodayTask()) todayTasks.add(task);
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
+        ArrayList<TaskModel> completedTasks = new ArrayList<>();
+        for (TaskModel task : todayTasks) {
             // A completedTime of zero means not completed. Any other value counts, so 3 done of 5
             // today shows "3/5".
-            if (((TaskModel) obj2).getCompletedTime() != 0) arrayList2.add(obj2);
+            if (task.getCompletedTime() != 0) completedTasks.add(task);
         }
-        remoteViews.setTextViewText(WidgetIds.progressText, arrayList2.size() + "/" + arrayList.size());
+        remoteViews.setTextViewText(WidgetIds.progressText, completedTasks.size() + "/" + todayTasks.size());
         // Uses the device locale and time zone, for example "Mar 07". The value is fixed at
         // refresh time, so the label is only as fresh as the last update.
         remoteViews.setTextViewText(WidgetIds.dateText, new SimpleDateFormat("MMM dd").format(Long.valueOf(System.currentTimeMillis())));
@@ -75,7 +75,7 @@ public final class LargeCalendarAppWidget extends AppWidgetProvider {
         intent2.putExtra("appWidgetId", appWidgetId);
         intent2.setData(Uri.parse(intent2.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(WidgetIds.calendarGrid, intent2);
-        remoteViews.setOnClickPendingIntent(WidgetIds.calendarButton, activity);
+        remoteViews.setOnClickPendingIntent(WidgetIds.calendarButton, pendingIntent);
         // Forces both collection views to re-query their factories. Otherwise a re-bound adapter
         // may keep showing cached rows.
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, WidgetIds.calendarGrid);

@@ -44,19 +44,19 @@ public final class LargeTaskListAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.taskListButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : loadAllTasks) {
+        List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+        ArrayList<TaskModel> todayTasks = new ArrayList<>();
+        for (TaskModel task : allTasks) {
             // Only tasks for which isTodayTask() is true enter the total. With none, the text
             // shows "0/0".
-            if (((TaskModel) obj).isTodayTask()) arrayList.add(obj);
+            if (task.isTodayTask()) todayTasks.add(task);
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
+        ArrayList<TaskModel> completedTasks = new ArrayList<>();
+        for (TaskModel task : todayTasks) {
             // A nonzero completedTime marks a task done. For example, 2 of 4 today gives "2/4".
-            if (((TaskModel) obj2).getCompletedTime() != 0) arrayList2.add(obj2);
+            if (task.getCompletedTime() != 0) completedTasks.add(task);
         }
-        remoteViews.setTextViewText(WidgetIds.progressText, arrayList2.size() + "/" + arrayList.size());
+        remoteViews.setTextViewText(WidgetIds.progressText, completedTasks.size() + "/" + todayTasks.size());
         Intent intent = new Intent(context, LargeTaskListRemoteService.class);
         intent.putExtra("appWidgetId", appWidgetId);
         // Data built from the intent's own URI keeps each widget id's adapter intent unique, since

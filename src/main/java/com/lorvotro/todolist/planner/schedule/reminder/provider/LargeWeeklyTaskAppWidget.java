@@ -37,10 +37,10 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentFactory.create$default(PendingIntentFactory.INSTANCE, context, MainActivity.class, null, 4, null);
             remoteViews.setOnClickPendingIntent(WidgetIds.weeklyOpenButton, pendingIntent);
             try {
-                List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-                Log.d("LargeWeeklyTaskAppWidget", "Retrieved " + loadAllTasks.size() + " tasks from database");
-                ArrayList arrayList = new ArrayList();
-                for (Object obj : loadAllTasks) {
+                List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+                Log.d("LargeWeeklyTaskAppWidget", "Retrieved " + allTasks.size() + " tasks from database");
+                ArrayList todayTasks = new ArrayList();
+                for (Object obj : allTasks) {
                     boolean isToday = false;
                     try {
                         TaskModel taskModel = (TaskModel) obj;
@@ -52,10 +52,10 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
                     }
                     // A task whose check throws is treated as not for today and left out of the
                     // total.
-                    if (isToday) arrayList.add(obj);
+                    if (isToday) todayTasks.add(obj);
                 }
                 ArrayList completedTasks = new ArrayList();
-                for (Object obj2 : arrayList) {
+                for (Object obj2 : todayTasks) {
                     boolean isCompleted = false;
                     try {
                         TaskModel taskModel2 = (TaskModel) obj2;
@@ -68,8 +68,8 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
                     // A task whose check throws counts as not completed.
                     if (isCompleted) completedTasks.add(obj2);
                 }
-                remoteViews.setTextViewText(WidgetIds.weeklyProgressText, completedTasks.size() + "/" + arrayList.size());
-                Log.d("LargeWeeklyTaskAppWidget", "Progress: " + completedTasks.size() + "/" + arrayList.size());
+                remoteViews.setTextViewText(WidgetIds.weeklyProgressText, completedTasks.size() + "/" + todayTasks.size());
+                Log.d("LargeWeeklyTaskAppWidget", "Progress: " + completedTasks.size() + "/" + todayTasks.size());
             } catch (Exception e) {
                 Log.e("LargeWeeklyTaskAppWidget", "Error processing tasks", e);
                 // The update goes on, so the "0/0" text is pushed with the rest of the views.

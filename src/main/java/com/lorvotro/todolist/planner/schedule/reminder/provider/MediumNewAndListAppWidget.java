@@ -44,19 +44,19 @@ public final class MediumNewAndListAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.newTaskButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : loadAllTasks) {
+        List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+        ArrayList<TaskModel> todayTasks = new ArrayList<>();
+        for (TaskModel task : allTasks) {
             // The total counts only tasks for which isTodayTask() is true. With none, the widget
             // shows "0/0".
-            if (((TaskModel) obj).isTodayTask()) arrayList.add(obj);
+            if (task.isTodayTask()) todayTasks.add(task);
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
+        ArrayList<TaskModel> completedTasks = new ArrayList<>();
+        for (TaskModel task : todayTasks) {
             // Any nonzero completedTime counts as done. For example, 1 of 3 today shows "1/3".
-            if (((TaskModel) obj2).getCompletedTime() != 0) arrayList2.add(obj2);
+            if (task.getCompletedTime() != 0) completedTasks.add(task);
         }
-        remoteViews.setTextViewText(WidgetIds.newProgressText, arrayList2.size() + "/" + arrayList.size());
+        remoteViews.setTextViewText(WidgetIds.newProgressText, completedTasks.size() + "/" + todayTasks.size());
         Intent intent = new Intent(context, MediumNewAndListRemoteService.class);
         intent.putExtra("appWidgetId", appWidgetId);
         // Per-instance data URI stops widgets that differ only by the id extra from sharing one

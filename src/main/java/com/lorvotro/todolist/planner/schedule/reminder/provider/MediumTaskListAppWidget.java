@@ -45,20 +45,20 @@ public final class MediumTaskListAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.listButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : loadAllTasks) {
+        List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+        ArrayList<TaskModel> todayTasks = new ArrayList<>();
+        for (TaskModel task : allTasks) {
             // The denominator includes only tasks for which isTodayTask() is true. Empty gives
             // "0/0".
-            if (((TaskModel) obj).isTodayTask()) arrayList.add(obj);
+            if (task.isTodayTask()) todayTasks.add(task);
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
+        ArrayList<TaskModel> completedTasks = new ArrayList<>();
+        for (TaskModel task : todayTasks) {
             // A nonzero completedTime means done. For example, 4 of 6 today logs and shows "4/6".
-            if (((TaskModel) obj2).getCompletedTime() != 0) arrayList2.add(obj2);
+            if (task.getCompletedTime() != 0) completedTasks.add(task);
         }
-        Log.d("MediumTaskListAppWidget", "completed = " + arrayList2.size() + ", total = " + arrayList.size());
-        remoteViews.setTextViewText(WidgetIds.listProgressText, arrayList2.size() + "/" + arrayList.size());
+        Log.d("MediumTaskListAppWidget", "completed = " + completedTasks.size() + ", total = " + todayTasks.size());
+        remoteViews.setTextViewText(WidgetIds.listProgressText, completedTasks.size() + "/" + todayTasks.size());
         Intent intent = new Intent(context, MediumTaskListRemoteService.class);
         intent.putExtra("appWidgetId", appWidgetId);
         // Data derived from the intent's URI keeps each widget id's adapter distinct, because

@@ -42,19 +42,19 @@ public final class SmallNewTaskAppWidget extends AppWidgetProvider {
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         }
         remoteViews.setOnClickPendingIntent(WidgetIds.smallNewButton, pendingIntent);
-        List<TaskModel> loadAllTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : loadAllTasks) {
+        List<TaskModel> allTasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(context), null, 1, null);
+        ArrayList<TaskModel> todayTasks = new ArrayList<>();
+        for (TaskModel task : allTasks) {
             // Only tasks for which isTodayTask() is true are counted. With none, the text is
             // "0/0".
-            if (((TaskModel) obj).isTodayTask()) arrayList.add(obj);
+            if (task.isTodayTask()) todayTasks.add(task);
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
+        ArrayList<TaskModel> completedTasks = new ArrayList<>();
+        for (TaskModel task : todayTasks) {
             // A nonzero completedTime counts as done. For example, 5 of 7 today shows "5/7".
-            if (((TaskModel) obj2).getCompletedTime() != 0) arrayList2.add(obj2);
+            if (task.getCompletedTime() != 0) completedTasks.add(task);
         }
-        remoteViews.setTextViewText(WidgetIds.smallProgressText, arrayList2.size() + "/" + arrayList.size());
+        remoteViews.setTextViewText(WidgetIds.smallProgressText, completedTasks.size() + "/" + todayTasks.size());
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
