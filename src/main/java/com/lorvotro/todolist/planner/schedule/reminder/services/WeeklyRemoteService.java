@@ -43,11 +43,11 @@ public final class WeeklyRemoteService extends RemoteViewsService {
 
     public final class WeeklyRemoteFactory implements RemoteViewsFactory {
         public final Context appContext;
-        public List days;
+        public List tasks;
 
         public WeeklyRemoteFactory(Context context, Intent intent) {
             this.appContext = context;
-            this.days = CollectionsKt.emptyList();
+            this.tasks = CollectionsKt.emptyList();
             onDataSetChanged();
         }
 
@@ -102,10 +102,10 @@ public final class WeeklyRemoteService extends RemoteViewsService {
             return bitmap;
         }
 
-        public final void reloadDays() {
-            this.days = CollectionsKt.emptyList();
+        public final void loadTasks() {
+            this.tasks = CollectionsKt.emptyList();
             // Loaded tasks feed only the event-dot check in getViewAt.
-            this.days = DatabaseHelper.getAllTask$default(new DatabaseHelper(this.appContext), null, 1, null);
+            this.tasks = DatabaseHelper.getAllTask$default(new DatabaseHelper(this.appContext), null, 1, null);
         }
 
         @Override
@@ -135,9 +135,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                 // Adding i gives day i of the week counted from today.
                 int dayOfMonth = today.get(Calendar.DAY_OF_MONTH) + i;
 
-                Date todayTime = today.getTime();
-
-                int weekdayOffset = DateUtils.daysSinceWeekStart(todayTime);
+                int weekdayOffset = DateUtils.daysSinceWeekStart(today.getTime());
 
                 // Move to the i-th day of the current week.
                 day.set(Calendar.DAY_OF_MONTH, (dayOfMonth - weekdayOffset));
@@ -153,13 +151,10 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                 Date dayTime = day.getTime();
                 if (DateUtils.isToday(dayTime)) {
                     StringBuilder sb = new StringBuilder("getViewAt: ");
-                    Date logTime = day.getTime();
-                    sb.append(logTime);
+                    sb.append(day.getTime());
 
                     sb.append(" ");
-                    Date checkTime = day.getTime();
-
-                    sb.append(DateUtils.isToday(checkTime));
+                    sb.append(DateUtils.isToday(day.getTime()));
                     Log.d("WeeklyRemoteService", sb.toString());
                     remoteViews.setTextColor(WidgetIds.dayName, this.appContext.getColor(ColorIds.accent));
                     remoteViews.setTextColor(WidgetIds.dayNumber, this.appContext.getColor(ColorIds.accent));
@@ -169,7 +164,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                     remoteViews.setTextColor(WidgetIds.dayNumber, this.appContext.getColor(ColorIds.textNormal));
                     remoteViews.setViewVisibility(WidgetIds.todayIndicator, View.GONE);
                 }
-                Iterable iterable = this.days;
+                Iterable iterable = this.tasks;
                 // With no tasks the event dot is hidden without scanning the list.
                 if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                     remoteViews.setViewVisibility(WidgetIds.eventIndicator, View.GONE);
@@ -180,11 +175,9 @@ public final class WeeklyRemoteService extends RemoteViewsService {
                     while (true) {
                         if (it.hasNext()) {
                             TaskModel taskModel = (TaskModel) it.next();
-                            Date eventDayTime = day.getTime();
-                            if (taskModel.hasEvent(eventDayTime)) {
+                            if (taskModel.hasEvent(day.getTime())) {
                                 remoteViews.setViewVisibility(WidgetIds.eventIndicator, View.VISIBLE);
-                                Date dotDayTime = day.getTime();
-                                if (DateUtils.isToday(dotDayTime)) {
+                                if (DateUtils.isToday(day.getTime())) {
                                     remoteViews.setImageViewResource(WidgetIds.eventIndicator, DrawableIds.eventDotToday);
                                 } else {
                                     remoteViews.setImageViewResource(WidgetIds.eventIndicator, DrawableIds.eventDot);
@@ -227,7 +220,7 @@ public final class WeeklyRemoteService extends RemoteViewsService {
 
         @Override
         public void onDataSetChanged() {
-            reloadDays();
+            loadTasks();
         }
 
         @Override
