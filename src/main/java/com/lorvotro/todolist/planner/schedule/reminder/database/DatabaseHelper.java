@@ -57,8 +57,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             try {
                // Gson can return null for JSON that holds a literal null. The size call below then
                // throws, and the catch turns that into an empty list.
-               Object parsed = gson.fromJson(taskJson, type);
-               ArrayList allTasks = (ArrayList)parsed;
+               ArrayList allTasks = gson.fromJson(taskJson, type);
                Log.d("HomeWidgetLog...", "getAllTask: Parsed " + allTasks.size() + " tasks");
                // Null elements are dropped before filtering. When that call returns null, the
                // result is an empty list rather than the unfiltered parse.
@@ -69,8 +68,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                   // Keep only tasks with a positive id and a non-empty title
                   while(iterator.hasNext()) {
-                     Object element = iterator.next();
-                     TaskModel task = (TaskModel)element;
+                     TaskModel task = (TaskModel)iterator.next();
 
                      try {
                         // A task whose id is zero or negative, or whose title is empty, is
@@ -84,7 +82,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         continue;
                      }
 
-                     validTasks.add(element);
+                     validTasks.add(task);
                   }
 
                   allTasks = (ArrayList)validTasks;
@@ -106,9 +104,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                } else if (ex instanceof JsonParseException) {
                   Log.e("DatabaseHelper...", "Gson JsonParseException: " + ex.getMessage());
                } else {
-                  String tag = "DatabaseHelper...";
-                  String message = "Unknown Gson error: " + ex.getClass().getSimpleName();
-                  Log.e(tag, message);
+                  Log.e("DatabaseHelper...", "Unknown Gson error: " + ex.getClass().getSimpleName());
                }
 
                return new ArrayList();

@@ -175,9 +175,7 @@ public class TaskModel {
             if (Intrinsics.areEqual(dateFormat.format(date), dateFormat.format(taskDate))) {
                return true;
             } else {
-               // dayFormat is built but never used in this method. Weekly matching here relies on
-               // the repeat day list, not the start weekday.
-               SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+               // Weekly matching here relies on the repeat day list, not the start weekday.
                if (repeatType == RepeatType.WEEKLY.getValue()) {
                   // This check is the same as the one just made above, so it can never be true
                   // here.

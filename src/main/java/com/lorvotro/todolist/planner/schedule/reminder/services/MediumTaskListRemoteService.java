@@ -48,18 +48,17 @@ public final class MediumTaskListRemoteService extends RemoteViewsService {
             // Reads the whole task table on every refresh and filters in memory, so the cost grows
             // with the total task count.
             DatabaseHelper databaseHelper = new DatabaseHelper(this.appContext);
-            Iterable allTasks = (Iterable) databaseHelper.getAllTask("medium list service");
-            Collection collection = new ArrayList();
-            for (Object item : allTasks) {
-                Object task = item;
+            Iterable allTasks = databaseHelper.getAllTask("medium list service");
+            Collection todayTasks = new ArrayList();
+            for (Object task : allTasks) {
                 TaskModel taskModel = (TaskModel) task;
                 // A completed time of zero marks a task as still open; a task finished at any
                 // other time is dropped.
                 if (taskModel.isTodayTask() && taskModel.getCompletedTime() == 0) {
-                    collection.add(task);
+                    todayTasks.add(task);
                 }
             }
-            this.tasks = new ArrayList(collection);
+            this.tasks = new ArrayList(todayTasks);
             // Lists of zero or one task are already in order, so sorting is skipped.
             if (this.tasks.size() > 1) {
                 CollectionsKt.sortWith(this.tasks, new StartTimeComparator());
