@@ -25,7 +25,7 @@ public final class O00 implements Uz0 {
                 (ScheduledExecutorService) a.zzb();
         Jf flag = Tf.Hc;
         long timeoutMs =
-                (long) (Integer) U3.B_2.c().b(flag);
+                (Integer) U3.B_2.c().b(flag);
 
         return new X10(scope, timeoutMs, executor);
     }

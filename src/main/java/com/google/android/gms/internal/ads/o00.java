@@ -43,7 +43,7 @@ public final class o00 implements Uz0 {
 
         // Integer.MAX_VALUE, about 2.1 billion, passed as the timeout, so in practice it never
         // expires.
-        long timeoutMs = (long) Integer.MAX_VALUE;
+        long timeoutMs = Integer.MAX_VALUE;
 
         // X80.b() is called anew on every zzb call.
         return new ZZ(

@@ -63,7 +63,7 @@ public final class LargeCalendarAppWidget extends AppWidgetProvider {
         remoteViews.setTextViewText(WidgetIds.progressText, completedTasks.size() + "/" + todayTasks.size());
         // Uses the device locale and time zone, for example "Mar 07". The value is fixed at
         // refresh time, so the label is only as fresh as the last update.
-        remoteViews.setTextViewText(WidgetIds.dateText, new SimpleDateFormat("MMM dd").format(Long.valueOf(System.currentTimeMillis())));
+        remoteViews.setTextViewText(WidgetIds.dateText, new SimpleDateFormat("MMM dd").format(System.currentTimeMillis()));
         Intent intent = new Intent(context, LargeCalendarTaskListRemoteService.class);
         intent.putExtra("appWidgetId", appWidgetId);
         // Setting data to the intent's own URI form makes each widget id's intent distinct.

@@ -76,17 +76,15 @@ public final class LargeWeeklyTaskAppWidget extends AppWidgetProvider {
                 remoteViews.setTextViewText(WidgetIds.weeklyProgressText, "0/0");
             }
             // The date is formatted in the device locale, for example "Mar 07".
-            remoteViews.setTextViewText(WidgetIds.weeklyDateText, new SimpleDateFormat("MMM dd").format(Long.valueOf(System.currentTimeMillis())));
+            remoteViews.setTextViewText(WidgetIds.weeklyDateText, new SimpleDateFormat("MMM dd").format(System.currentTimeMillis()));
             Intent intent = new Intent(context, LargeWeeklyTaskListRemoteService.class);
             intent.putExtra("appWidgetId", appWidgetId);
-            String uri = intent.toUri(Intent.URI_INTENT_SCHEME);
             // Unique data per widget id keeps separate instances from sharing one cached adapter.
-            intent.setData(Uri.parse(uri));
+            intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
             remoteViews.setRemoteAdapter(WidgetIds.weeklyTaskList, intent);
             Intent intent2 = new Intent(context, WeeklyRemoteService.class);
             intent2.putExtra("appWidgetId", appWidgetId);
-            String uri2 = intent2.toUri(Intent.URI_INTENT_SCHEME);
-            intent2.setData(Uri.parse(uri2));
+            intent2.setData(Uri.parse(intent2.toUri(Intent.URI_INTENT_SCHEME)));
             remoteViews.setRemoteAdapter(WidgetIds.weeklyRemoteList, intent2);
             remoteViews.setOnClickPendingIntent(WidgetIds.weeklyAddButton, pendingIntent);
             // Both collections are refreshed before the layout is pushed so they re-query their

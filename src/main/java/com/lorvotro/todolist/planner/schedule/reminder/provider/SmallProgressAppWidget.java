@@ -27,18 +27,17 @@ import res.WidgetLayouts;
 public final class SmallProgressAppWidget extends AppWidgetProvider {
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), WidgetLayouts.smallProgressLayout);
-        int sdkInt = Build.VERSION.SDK_INT;
         // The PendingIntent built in either branch opens MainActivity when the widget is tapped.
         // On API 34 and up it carries ActivityOptions that set the background-activity-start mode.
         PendingIntent pendingIntent;
-        if (sdkInt < 34) {
+        if (Build.VERSION.SDK_INT < 34) {
             // FLAG_IMMUTABLE is required when targeting API 31 and above.
             pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         } else {
             ActivityOptions activityOptions = ActivityOptions.makeBasic();
             // API 35 sets the mode through the creator-specific setter; API 34 uses the older
             // setter.
-            if (sdkInt >= 35) {
+            if (Build.VERSION.SDK_INT >= 35) {
                 activityOptions.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
             } else {
                 activityOptions.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
@@ -69,8 +68,7 @@ public final class SmallProgressAppWidget extends AppWidgetProvider {
             }
         }
         int size = completedTasks.size();
-        int todayCount = todayTasks.size();
-        if (todayCount != 0) {
+        if (todayTasks.size() != 0) {
             total = todayTasks.size();
         }
         Log.d("SmallProgressAppWidget", "completed = " + size + ", total = " + total + ", tasks = " + todayTasks);
