@@ -59,8 +59,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                // throws, and the catch turns that into an empty list.
                ArrayList allTasks = gson.fromJson(taskJson, type);
                Log.d("HomeWidgetLog...", "getAllTask: Parsed " + allTasks.size() + " tasks");
-               // Null elements are dropped before filtering. When that call returns null, the
-               // result is an empty list rather than the unfiltered parse.
+               // Null elements are dropped before filtering. filterNotNull never returns null, so
+               // the empty-list branch below is not taken.
                List nonNullTasks = CollectionsKt.filterNotNull(allTasks);
                if (nonNullTasks != null) {
                   Collection validTasks = new ArrayList();
